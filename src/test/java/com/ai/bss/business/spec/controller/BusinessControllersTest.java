@@ -1,13 +1,23 @@
 package com.ai.bss.business.spec.controller;
 
 import static org.hamcrest.Matchers.hasSize;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.ai.bss.infrastructure.constant.ExceptionMsgConsts;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jayway.jsonpath.JsonPath;
 
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,6 +26,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
@@ -97,5 +108,41 @@ public class BusinessControllersTest {
         List<Integer> ids = JsonPath.read(body, "$.data[?(@.partitionName == '" + name + "')].partitionId");
         assertEquals(1, ids.size());
         post("/partition/findBusinessMenuById", "{\"partitionId\":" + ids.get(0) + "}").andExpect(jsonPath("$.data.partitionName").value(name));
+    }
+
+    @Test
+    public void fileUploadsFindsAndDeletes() throws Exception {
+        String name = "报告" + System.nanoTime();
+        byte[] bytes = "hello 文件".getBytes(StandardCharsets.UTF_8);
+        String body = mockMvc.perform(multipart("/dmp/file/uploadFileStream").file(new MockMultipartFile("file", name + ".txt", "text/plain", bytes)))
+            .andExpect(jsonPath("$.data.fileContent").value(Base64.getEncoder().encodeToString(bytes)))
+            .andReturn().getResponse().getContentAsString();
+        String fileName = JsonPath.read(body, "$.data.fileName");
+        assertTrue(fileName.matches(name + "\\d+\\.txt"));
+        Integer id = JsonPath.read(body, "$.data.fileId");
+        post("/dmp/file/findBusinessFile", "{\"businessParams\":{\"fileName\":\"" + name + "\"},\"pageNumber\":1,\"pageSize\":5}")
+            .andExpect(jsonPath("$.total").value(1)).andExpect(jsonPath("$.data[0].fileId").value(id));
+        post("/dmp/file/findBusinessFileById", "{\"fileId\":" + id + "}").andExpect(jsonPath("$.data.fileName").value(fileName));
+        post("/dmp/file/deleteBusinessFile", "{\"fileId\":" + id + "}");
+        post("/dmp/file/findBusinessFileById", "{\"fileId\":" + id + "}").andExpect(jsonPath("$.data").doesNotExist());
+        mockMvc.perform(multipart("/dmp/file/uploadFileStream"))
+            .andExpect(jsonPath("$.success").value(false)).andExpect(jsonPath("$.message").value(ExceptionMsgConsts.paramNotNull("file")));
+    }
+
+    @Test
+    public void fileSavedFromServerPath() throws Exception {
+        Path path = Files.createTempFile("business", ".bin");
+        Files.write(path, new byte[] {1, 2, 3});
+        post("/dmp/file/savaBusinessFile", "{\"filePath\":\"" + path + "\",\"fileName\":\"b\"}")
+            .andExpect(jsonPath("$.fileId").isNumber()).andExpect(jsonPath("$.fileContent").value("AQID"));
+    }
+
+    @Test
+    public void imageUploadKeepsObjectInBucket() throws Exception {
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G'};
+        String body = mockMvc.perform(multipart("/dmp/file/uploadFile").file(new MockMultipartFile("file", "pic.png", "image/png", bytes)))
+            .andExpect(jsonPath("$.data.imagePosition").value("aiot")).andReturn().getResponse().getContentAsString();
+        assertArrayEquals(bytes, Files.readAllBytes(Paths.get(URI.create(JsonPath.read(body, "$.data.imageUrl")))));
+        mockMvc.perform(multipart("/dmp/file/uploadFile")).andExpect(jsonPath("$.success").value(false));
     }
 }

@@ -20,12 +20,23 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.List;
 
+import javax.persistence.criteria.CriteriaBuilder;
+import javax.persistence.criteria.CriteriaQuery;
+import javax.persistence.criteria.Predicate;
+import javax.persistence.criteria.Root;
+
+import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.data.domain.Page;
+import org.springframework.data.domain.PageRequest;
+import org.springframework.data.domain.Pageable;
+import org.springframework.data.jpa.domain.Specification;
 import org.springframework.stereotype.Service;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -185,10 +196,24 @@ public class BusinessFileServiceImpl implements BusinessFileService {
 
     @Override
     public List<BusinessFile> findBusinessFile(BusinessFileDto businessFileDto, PageInfo pageInfo) {
+        Specification<BusinessFile> specification = new Specification<BusinessFile>() {
+            @Override
+            public Predicate toPredicate(Root<BusinessFile> root, CriteriaQuery<?> criteriaQuery, CriteriaBuilder criteriaBuilder) {
+                List<Predicate> list = new ArrayList<Predicate>();
+                // 文件名称
+                if (businessFileDto != null && !StringUtils.isEmpty(businessFileDto.getFileName())) {
+                    list.add(criteriaBuilder.like(root.get("fileName"), "%"+businessFileDto.getFileName()+"%"));
+                }
+                Predicate[] p = new Predicate[list.size()];
+                return criteriaBuilder.and(list.toArray(p));
+            }
+        };
 
+        Pageable pageable = new PageRequest(pageInfo.getPageNumber(), pageInfo.getPageSize());
 
-
-        return null;
+        Page<BusinessFile> businessFilePage = businessFileRepository.findAll(specification,pageable);
+        pageInfo.setTotalNumber(businessFilePage.getTotalElements());
+        return businessFilePage.getContent();
     }
 
     @Override
