@@ -132,7 +132,12 @@ public class BusinessServicesTest {
         // the second call is answered from the cache: the same instance, not a new load
         assertSame(businessSpecCharacteristicUseService.acquireBusinessSpecCharacteristicUse(id),
             businessSpecCharacteristicUseService.acquireBusinessSpecCharacteristicUse(id));
+        // saving and deleting through the service drop the cached entity
+        uses[0].setCharSpecId(charSpecId + 5);
+        businessSpecCharacteristicUseService.saveBusinessSpecCharacteristicUse(uses[0]);
+        assertEquals(charSpecId + 5, (long) businessSpecCharacteristicUseService.acquireBusinessSpecCharacteristicUse(id).getCharSpecId());
         businessSpecCharacteristicUseService.deleteBusinessSpecCharacteristicUse(id);
+        assertNull(businessSpecCharacteristicUseService.acquireBusinessSpecCharacteristicUse(id));
         businessSpecCharacteristicUseService.deleteBusinessSpecCharacteristicUse(uses[1]);
         businessSpecCharacteristicUseService.deleteBusinessSpecCharacteristicUse(Arrays.asList(uses[2]));
         assertTrue(businessSpecCharacteristicUseService.findBusinessSpecCharacteristicUses(spec.getSpecId()).isEmpty());

@@ -9,6 +9,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.cache.annotation.CacheEvict;
 import org.springframework.cache.annotation.Cacheable;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -25,6 +26,7 @@ public class BusinessSpecCharacteristicUseServiceImpl implements BusinessSpecCha
 
     @Override
     @Transactional
+    @CacheEvict(value = {"BusinessSpecCharacteristicUse"}, allEntries = true)
     public BusinessSpecCharacteristicUse saveBusinessSpecCharacteristicUse(
         BusinessSpecCharacteristicUse businessSpecCharacteristicUse) {
         return businessSpecCharacteristicUseRepository.save(businessSpecCharacteristicUse);
@@ -32,6 +34,7 @@ public class BusinessSpecCharacteristicUseServiceImpl implements BusinessSpecCha
 
     @Override
     @Transactional
+    @CacheEvict(value = {"BusinessSpecCharacteristicUse"}, allEntries = true)
     public List<BusinessSpecCharacteristicUse> saveBusinessSpecCharacteristicUse(
         Iterable<BusinessSpecCharacteristicUse> businessSpecCharacteristicUses) {
         return businessSpecCharacteristicUseRepository.saveAll(businessSpecCharacteristicUses);
@@ -39,12 +42,14 @@ public class BusinessSpecCharacteristicUseServiceImpl implements BusinessSpecCha
 
     @Override
     @Transactional
+    @CacheEvict(value = {"BusinessSpecCharacteristicUse"}, allEntries = true)
     public void deleteBusinessSpecCharacteristicUse(Long id) {
         businessSpecCharacteristicUseRepository.deleteById(id);
     }
 
     @Override
     @Transactional
+    @CacheEvict(value = {"BusinessSpecCharacteristicUse"}, allEntries = true)
     public void deleteBusinessSpecCharacteristicUse(BusinessSpecCharacteristicUse businessSpecCharacteristicUse) {
         // Deletes by the id read from the argument, so only getSpecCharUseId matters. A null
         // argument throws before the repository is called.
@@ -53,6 +58,7 @@ public class BusinessSpecCharacteristicUseServiceImpl implements BusinessSpecCha
 
     @Override
     @Transactional
+    @CacheEvict(value = {"BusinessSpecCharacteristicUse"}, allEntries = true)
     public void deleteBusinessSpecCharacteristicUse(Iterable<BusinessSpecCharacteristicUse> businessSpecCharacteristicUses) {
         // A null collection does nothing. Otherwise each element is deleted in turn within one
         // transaction, so a runtime failure rolls back the earlier deletes.
@@ -65,7 +71,8 @@ public class BusinessSpecCharacteristicUseServiceImpl implements BusinessSpecCha
 
     /**
      * Results are cached per id in the BusinessSpecCharacteristicUse cache. A repeated id is
-     * answered from the cache without calling the repository.
+     * answered from the cache without calling the repository, until a save or delete through this
+     * service clears the cache.
      */
     @Override
     @Cacheable(value = {"BusinessSpecCharacteristicUse"})
