@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
 @RunWith(SpringRunner.class)
@@ -48,6 +49,9 @@ public class BusinessServicesTest {
 
     @Autowired
     BusinessExportLogService businessExportLogService;
+
+    @Autowired
+    JdbcTemplate jdbcTemplate;
 
     BusinessSpec spec(String code) {
         BusinessSpec spec = new BusinessSpec();
@@ -145,6 +149,8 @@ public class BusinessServicesTest {
 
     @Test
     public void nextAutoIncrementOfTable() {
+        // a table of the same name in another schema is not counted
+        jdbcTemplate.execute("CREATE TABLE IF NOT EXISTS business_spec_other.business_spec (id BIGINT AUTO_INCREMENT PRIMARY KEY) AUTO_INCREMENT = 1000000");
         BusinessSpec spec = businessSpecService.saveBusinessSpec(spec("A" + System.nanoTime()));
         assertEquals(spec.getSpecId() + 1, (long) businessQueryTableService.getNextAutoIncrementByTable("business_spec"));
     }

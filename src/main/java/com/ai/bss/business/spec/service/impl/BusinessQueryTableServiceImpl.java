@@ -21,7 +21,7 @@ public class BusinessQueryTableServiceImpl implements BusinessQueryTableService 
 
     @Override
     public Long getNextAutoIncrementByTable(String tableName) {
-        StringBuilder sql = new StringBuilder(" SELECT AUTO_INCREMENT num FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_NAME = :tableName ");
+        StringBuilder sql = new StringBuilder(" SELECT AUTO_INCREMENT num FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = :tableName ");
 
         Query query = entityManager.createNativeQuery(sql.toString());
         query.setParameter("tableName", tableName);
