@@ -3,7 +3,9 @@ package com.ai.bss.business.spec.controller;
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
@@ -12,6 +14,7 @@ import com.ai.bss.infrastructure.constant.ExceptionMsgConsts;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jayway.jsonpath.JsonPath;
 
+import java.io.File;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,6 +34,7 @@ import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
+import org.springframework.web.util.NestedServletException;
 
 @RunWith(SpringRunner.class)
 @SpringBootTest
@@ -135,6 +139,17 @@ public class BusinessControllersTest {
         Files.write(path, new byte[] {1, 2, 3});
         post("/dmp/file/savaBusinessFile", "{\"filePath\":\"" + path + "\",\"fileName\":\"b\"}")
             .andExpect(jsonPath("$.fileId").isNumber()).andExpect(jsonPath("$.fileContent").value("AQID"));
+        // the file is closed once it is read
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(path.toRealPath().toString(), fd.getCanonicalPath());
+        }
+        // a path that can't be read fails
+        try {
+            post("/dmp/file/savaBusinessFile", "{\"filePath\":\"" + path + ".missing\",\"fileName\":\"b\"}");
+            fail();
+        } catch (NestedServletException e) {
+            assertEquals("保存文件失败", e.getCause().getMessage());
+        }
     }
 
     @Test

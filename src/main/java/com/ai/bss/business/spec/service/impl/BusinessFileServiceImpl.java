@@ -81,12 +81,14 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         try {
             String fileName = filePath.substring(filePath.lastIndexOf("\\") + 1);
             File file = new File(filePath);
-            InputStream inputStream = new FileInputStream(file);
-            byte[] data = inputStreamToByte(inputStream);
-            businessFile.setFileName(fileName);
-            businessFile.setFileContent(data);
+            try (InputStream inputStream = new FileInputStream(file)) {
+                byte[] data = inputStreamToByte(inputStream);
+                businessFile.setFileName(fileName);
+                businessFile.setFileContent(data);
+            }
         } catch (IOException e) {
             log.error("系统错误", e);
+            throw new BaseException("保存文件失败");
         }
         return businessFileRepository.save(businessFile);
     }
@@ -95,7 +97,8 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     private String getFileName(MultipartFile multipartFile) {
         String fileName = multipartFile.getOriginalFilename();
         Long date = System.currentTimeMillis();
-        return fileName.replace(".", "" + date + ".");
+        String name = StringUtils.substringBeforeLast(fileName, ".");
+        return name + date + fileName.substring(name.length());
     }
 
     public BusinessFileDto transferToApkDto(MultipartFile multipartFile) {
@@ -118,8 +121,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     private BusinessFile saveFileStream(MultipartFile multipartFile, BusinessFileDto businessFileDto)   {
         byte [] buffer = new byte [4*1024];
         BusinessFile businessFile = new BusinessFile();
-        try {
-            InputStream inputStream = multipartFile.getInputStream();
+        try (InputStream inputStream = multipartFile.getInputStream()) {
             byte[] data = inputStreamToByte(inputStream);
             businessFile.setFileName(businessFileDto.getFileName());
             businessFile.setFileContent(data);
@@ -134,10 +136,11 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         byte [] buffer = new byte [4*1024];
         MessageDigest md5 = MessageDigest.getInstance("MD5");
         OutputStream fos = null;
+        InputStream fis = null;
         try{
             File file = new File(businessFileDto.getFileUrl());
             fos = new FileOutputStream(file);
-            InputStream fis = multipartFile.getInputStream();
+            fis = multipartFile.getInputStream();
             int len = 0;
             while((len = fis.read(buffer))!= -1){
                 // 写入文件并计入md5摘要
@@ -152,6 +155,9 @@ public class BusinessFileServiceImpl implements BusinessFileService {
             try {
                 if(fos != null){
                     fos.close();
+                }
+                if(fis != null){
+                    fis.close();
                 }
             }catch (IOException e){
                 log.error(e.getMessage());
@@ -230,7 +236,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         BusinessFileDto businessFileDto = transferToApkDto(multipartFile);
         businessFileDto.setFileUrl(imageFolder + "/" + businessFileDto.getFileName());
         String fileName =  businessFileDto.getFileName();
-        String fileType =  businessFileDto.getFileName().substring(fileName.indexOf(".")+1,fileName.length());
+        String fileType =  StringUtils.substringAfterLast(fileName, ".");
         String fileUrl = uploadFileToMino(bucketName, fileName, multipartFile, fileType);
         UploadImageDto uploadImageDto = new UploadImageDto();
         uploadImageDto.setImageUrl(fileUrl);
@@ -246,15 +252,16 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     }
     public String uploadFileToMino(String bucketName, String fileName, MultipartFile multipartFile,String fileType) throws Exception {
 
-        InputStream fis = multipartFile.getInputStream();
-        minioService.putObject(bucketName, fileName, fis,fileType);
+        try (InputStream fis = multipartFile.getInputStream()) {
+            minioService.putObject(bucketName, fileName, fis,fileType);
+        }
 
         String fileUrl = "";
         try {
             fileUrl = minioService.getObjectUrl(bucketName, fileName);
         } catch (Exception e) {
             log.error("获取到文件的url路径异常，minioFileName: " + fileName);
-            return "";
+            throw e;
         }
         return fileUrl;
 
