@@ -45,8 +45,8 @@ public class BusinessExportLogController {
 
         int pageNumber = 0;
         // Clients send 1-based page numbers, shifted here to the zero-based index PageInfo takes,
-        // so page 1 becomes 0. A missing or negative value keeps the first page.
-        if (requestParams.getPageNumber() != null && requestParams.getPageNumber() >= 0) {
+        // so page 1 becomes 0. A missing, zero or negative value keeps the first page.
+        if (requestParams.getPageNumber() != null && requestParams.getPageNumber() > 0) {
             pageNumber = requestParams.getPageNumber() - 1;
         }
         // The page size defaults to 10 when it is missing or negative.

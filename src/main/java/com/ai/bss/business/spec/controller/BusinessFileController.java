@@ -62,8 +62,8 @@ public class BusinessFileController {
 
         int pageNumber = 0;
         // Client page numbers are 1-based and shifted to zero-based, so page 3 becomes index 2.
-        // Missing or negative values keep index 0.
-        if (requestParams.getPageNumber() != null && requestParams.getPageNumber() >= 0) {
+        // Missing, zero or negative values keep index 0.
+        if (requestParams.getPageNumber() != null && requestParams.getPageNumber() > 0) {
             pageNumber = requestParams.getPageNumber() - 1;
         }
         // The page size defaults to 10 when it is missing or negative.

@@ -93,12 +93,12 @@ public class BusinessControllersTest {
     @Test
     public void menuSavesListsAndFinds() throws Exception {
         String name = "菜单" + System.nanoTime();
-        post("/businessMenu/saveBusinessMenu", "{\"menuName\":\"" + name + "\",\"upMenuId\":7,\"dataStatus\":\"1\"}")
+        post("/businessMenu/saveBusinessMenu", "{\"menuName\":\"" + name + "\",\"upMenuId\":-7,\"dataStatus\":\"1\"}")
             .andExpect(jsonPath("$.success").value(true));
         post("/businessMenu/saveBusinessMenu", "{\"menuName\":\"" + name + "\",\"dataStatus\":\"0\"}");
         String body = mockMvc.perform(MockMvcRequestBuilders.get("/businessMenu/findBusinessMenu")).andReturn().getResponse().getContentAsString();
         // only the menu whose dataStatus is 1 is listed
-        List<String> ids = JsonPath.read(body, "$.data[?(@.name == '" + name + "' && @.praentId == '7')].id");
+        List<String> ids = JsonPath.read(body, "$.data[?(@.name == '" + name + "' && @.praentId == '-7')].id");
         assertEquals(1, ids.size());
         assertEquals(1, JsonPath.<List<?>>read(body, "$.data[?(@.name == '" + name + "')]").size());
         post("/businessMenu/findBusinessMenuById", "{\"menuId\":" + ids.get(0) + "}").andExpect(jsonPath("$.data.menuName").value(name));

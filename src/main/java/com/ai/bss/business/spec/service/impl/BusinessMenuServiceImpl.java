@@ -9,6 +9,7 @@ import com.ai.bss.business.spec.service.BusinessMenuService;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -50,7 +51,7 @@ public class BusinessMenuServiceImpl implements BusinessMenuService {
                 menuDto.setId(bssMenu.getMenuId()+"");
                 menuDto.setIcon(bssMenu.getIcon());
                 menuDto.setUrl(bssMenu.getUrl());
-                menuDto.setPraentId(bssMenu.getUpMenuId()+"");
+                menuDto.setPraentId(ObjectUtils.toString(bssMenu.getUpMenuId()));
                 menuDtoList.add(menuDto);
             }
         }
@@ -76,7 +77,7 @@ public class BusinessMenuServiceImpl implements BusinessMenuService {
                 menuItemDto.setID(bssMenu.getMenuId()+"");
                 menuItemDto.setREMARK(bssMenu.getIcon());
                 menuItemDto.setCODE(bssMenu.getCode());
-                menuItemDto.setPARENT_CODE(bssMenu.getUpMenuId()+"");
+                menuItemDto.setPARENT_CODE(ObjectUtils.toString(bssMenu.getUpMenuId()));
                 menuItemList.add(returnMenuItem(menuItemDto,bssMenu.getMenuId()));
 
             }
