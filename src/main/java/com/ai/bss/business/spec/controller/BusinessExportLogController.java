@@ -24,13 +24,13 @@ public class BusinessExportLogController {
 
     @ResponseBody
     @RequestMapping(value = "/saveExportLog", method = RequestMethod.POST)
-    public ExportLog savaBusinessInteractionItem(@RequestBody ExportLog exportLog) {
+    public ExportLog saveExportLog(@RequestBody ExportLog exportLog) {
         return businessExportLogService.saveExportLog(exportLog);
     }
 
     @ResponseBody
     @RequestMapping(value = "/deleteExportLog", method = RequestMethod.POST)
-    public void deleteBusinessInteractionItem(@RequestBody ExportLog exportLog) {
+    public void deleteExportLog(@RequestBody ExportLog exportLog) {
         // Only exportLogId is read from the body; a body without it passes a null id to the
         // service.
         Long id = exportLog.getExportLogId();
@@ -39,7 +39,7 @@ public class BusinessExportLogController {
 
     @ResponseBody
     @RequestMapping(value = "/findExportLog", method = RequestMethod.POST)
-    public ResponseResult findBusinessInteractionItem(@RequestBody RequestParams<ExportLog> requestParams) {
+    public ResponseResult findExportLog(@RequestBody RequestParams<ExportLog> requestParams) {
 
         ExportLog exportLog =  requestParams.getBusinessParams();
 
@@ -55,10 +55,10 @@ public class BusinessExportLogController {
             pageSize = requestParams.getPageSize();
         }
         PageInfo page = new PageInfo(pageNumber, pageSize);
-        List<ExportLog> businessInteractionDtos = businessExportLogService.findExportLog(exportLog, page);
+        List<ExportLog> exportLogs = businessExportLogService.findExportLog(exportLog, page);
         // The total comes from the same PageInfo handed to the query, so it is read only after
         // findExportLog returns.
-        return ResponseResult.sucess(page.getTotalNumber(), businessInteractionDtos);
+        return ResponseResult.sucess(page.getTotalNumber(), exportLogs);
     }
 
     /**
@@ -69,7 +69,7 @@ public class BusinessExportLogController {
      */
     @ResponseBody
     @RequestMapping(value = "/findExportLogByExportLogId", method = RequestMethod.POST)
-    public ResponseResult findBusinessInteractionItemByServiceLogId(@RequestBody ExportLog exportLog) {
+    public ResponseResult findExportLogByExportLogId(@RequestBody ExportLog exportLog) {
 
         // Only exportLogId is read from the request; the body is then replaced by the stored
         // record.

@@ -27,7 +27,7 @@ public class BusinessFileController {
 
     @ResponseBody
     @RequestMapping(value = "/savaBusinessFile", method = RequestMethod.POST)
-    public BusinessFile savaBusinessInteractionItem(@RequestBody BusinessFileDto businessFileDto) {
+    public BusinessFile saveBusinessFile(@RequestBody BusinessFileDto businessFileDto) {
         return businessFileService.saveBusinessFile(businessFileDto);
     }
 
@@ -48,7 +48,7 @@ public class BusinessFileController {
 
     @ResponseBody
     @RequestMapping(value = "/deleteBusinessFile", method = RequestMethod.POST)
-    public void deleteBusinessInteractionItem(@RequestBody BusinessFileDto businessFileDto) {
+    public void deleteBusinessFile(@RequestBody BusinessFileDto businessFileDto) {
         // Only fileId is read from the body; other fields are ignored.
         Long id = businessFileDto.getFileId();
         businessFileService.deleteBusinessFile(id);
@@ -56,7 +56,7 @@ public class BusinessFileController {
 
     @ResponseBody
     @RequestMapping(value = "/findBusinessFile", method = RequestMethod.POST)
-    public ResponseResult findBusinessInteractionItem(@RequestBody RequestParams<BusinessFileDto> requestParams) {
+    public ResponseResult findBusinessFile(@RequestBody RequestParams<BusinessFileDto> requestParams) {
         BusinessFileDto businessFileDto =  requestParams.getBusinessParams();
 
 
@@ -72,9 +72,9 @@ public class BusinessFileController {
             pageSize = requestParams.getPageSize();
         }
         PageInfo page = new PageInfo(pageNumber, pageSize);
-        List<BusinessFile> businessInteractionDtos = businessFileService.findBusinessFile(businessFileDto, page);
+        List<BusinessFile> businessFiles = businessFileService.findBusinessFile(businessFileDto, page);
         // The total count is read from page after findBusinessFile has run with it.
-        return ResponseResult.sucess(page.getTotalNumber(), businessInteractionDtos);
+        return ResponseResult.sucess(page.getTotalNumber(), businessFiles);
     }
 
     /**
@@ -84,7 +84,7 @@ public class BusinessFileController {
      */
     @ResponseBody
     @RequestMapping(value = "/findBusinessFileById", method = RequestMethod.POST)
-    public ResponseResult findBusinessInteractionItemByServiceLogId(@RequestBody BusinessFileDto businessFileDto)
+    public ResponseResult findBusinessFileById(@RequestBody BusinessFileDto businessFileDto)
     {
         // Only fileId is read from the request body.
         BusinessFile businessFile = businessFileService.findBusinessFIleByFileId(businessFileDto.getFileId());

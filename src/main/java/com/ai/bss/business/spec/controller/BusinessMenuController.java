@@ -38,7 +38,7 @@ public class BusinessMenuController {
      */
     @ResponseBody
     @RequestMapping(value = "/saveBusinessMenu", method = RequestMethod.POST)
-    public ResponseResult saveBusinessSpec(@RequestBody BusinessMenu businessMenu) {
+    public ResponseResult saveBusinessMenu(@RequestBody BusinessMenu businessMenu) {
         // The saved menu returned by the service is dropped, and the response carries no data.
         businessMenuService.saveBusinessMenu(businessMenu);
         return ResponseResult.sucess();

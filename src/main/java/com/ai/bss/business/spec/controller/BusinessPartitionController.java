@@ -42,7 +42,7 @@ public class BusinessPartitionController {
      */
     @ResponseBody
     @RequestMapping(value = "/saveBusinessMenu", method = RequestMethod.POST)
-    public ResponseResult saveBusinessSpec(@RequestBody BusinessPartition businessPartition) {
+    public ResponseResult saveBusinessPartition(@RequestBody BusinessPartition businessPartition) {
         // The saved partition returned by the service is dropped, and the response carries no
         // data.
         businessPartitionService.saveBusinessPartition(businessPartition);
@@ -57,7 +57,7 @@ public class BusinessPartitionController {
      */
     @ResponseBody
     @RequestMapping(value = "/findBusinessMenuById", method = RequestMethod.POST)
-    public ResponseResult findBusinessMenuById(@RequestBody BusinessPartition businessPartition) {
+    public ResponseResult findBusinessPartitionById(@RequestBody BusinessPartition businessPartition) {
 
         // Only partitionId is read; the request object is replaced by the stored partition.
         businessPartition = businessPartitionService.acquireBusinessPartition(businessPartition.getPartitionId());
