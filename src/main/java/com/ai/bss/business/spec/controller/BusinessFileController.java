@@ -87,7 +87,7 @@ public class BusinessFileController {
     public ResponseResult findBusinessFileById(@RequestBody BusinessFileDto businessFileDto)
     {
         // Only fileId is read from the request body.
-        BusinessFile businessFile = businessFileService.findBusinessFIleByFileId(businessFileDto.getFileId());
+        BusinessFile businessFile = businessFileService.findBusinessFileByFileId(businessFileDto.getFileId());
         return  ResponseResult.sucess(businessFile);
     }
 

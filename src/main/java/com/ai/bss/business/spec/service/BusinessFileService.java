@@ -22,7 +22,7 @@ public interface BusinessFileService {
 
     List<BusinessFile> findBusinessFile(BusinessFileDto businessFileDto, PageInfo page);
 
-    BusinessFile findBusinessFIleByFileId(Long fileId);
+    BusinessFile findBusinessFileByFileId(Long fileId);
 
     /**
      * Callers must handle any checked exception; the controller turns it into an error result.

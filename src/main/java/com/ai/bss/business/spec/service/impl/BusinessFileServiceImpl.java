@@ -223,7 +223,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     }
 
     @Override
-    public BusinessFile findBusinessFIleByFileId(Long fileId) {
+    public BusinessFile findBusinessFileByFileId(Long fileId) {
        return businessFileRepository.findByFileId(fileId);
     }
 
