@@ -101,7 +101,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         return name + date + fileName.substring(name.length());
     }
 
-    public BusinessFileDto transferToApkDto(MultipartFile multipartFile) {
+    public BusinessFileDto transferToBusinessFileDto(MultipartFile multipartFile) {
         BusinessFileDto businessFileDto = new BusinessFileDto();
         String fileName = getFileName(multipartFile);
         businessFileDto.setFileName(fileName);
@@ -113,7 +113,7 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         if (multipartFile == null) {
             throw new BaseException(ExceptionMsgConsts.paramNotNull("file"));
         }
-        BusinessFileDto businessFileDto = transferToApkDto(multipartFile);
+        BusinessFileDto businessFileDto = transferToBusinessFileDto(multipartFile);
         BusinessFile businessFile = saveFileStream(multipartFile, businessFileDto);
         return businessFileRepository.save(businessFile);
     }
@@ -233,11 +233,11 @@ public class BusinessFileServiceImpl implements BusinessFileService {
         if (multipartFile == null) {
             throw new BaseException(ExceptionMsgConsts.paramNotNull("file"));
         }
-        BusinessFileDto businessFileDto = transferToApkDto(multipartFile);
+        BusinessFileDto businessFileDto = transferToBusinessFileDto(multipartFile);
         businessFileDto.setFileUrl(imageFolder + "/" + businessFileDto.getFileName());
         String fileName =  businessFileDto.getFileName();
         String fileType =  StringUtils.substringAfterLast(fileName, ".");
-        String fileUrl = uploadFileToMino(bucketName, fileName, multipartFile, fileType);
+        String fileUrl = uploadFileToMinio(bucketName, fileName, multipartFile, fileType);
         UploadImageDto uploadImageDto = new UploadImageDto();
         uploadImageDto.setImageUrl(fileUrl);
         uploadImageDto.setImagePosition(bucketName);
@@ -246,11 +246,11 @@ public class BusinessFileServiceImpl implements BusinessFileService {
 
     }
 
-    private String getImageUrl(String apkFileName) {
-        log.info(img_servers + image_url.replace("/**", "") + "/" + apkFileName);
-        return img_servers + image_url.replace("/**", "") + "/" + apkFileName;
+    private String getImageUrl(String imageFileName) {
+        log.info(img_servers + image_url.replace("/**", "") + "/" + imageFileName);
+        return img_servers + image_url.replace("/**", "") + "/" + imageFileName;
     }
-    public String uploadFileToMino(String bucketName, String fileName, MultipartFile multipartFile,String fileType) throws Exception {
+    public String uploadFileToMinio(String bucketName, String fileName, MultipartFile multipartFile,String fileType) throws Exception {
 
         try (InputStream fis = multipartFile.getInputStream()) {
             minioService.putObject(bucketName, fileName, fis,fileType);
