@@ -112,15 +112,15 @@ public class BusinessExportLogServiceImpl implements  BusinessExportLogService {
         Page<ExportLog> exportLogPage = businessExportLogRepository.findAll(specification,pageable);
         page.setTotalNumber(exportLogPage.getTotalElements());
         if(exportLogPage.getContent()!=null){
-            for(ExportLog exportLog1 :exportLogPage.getContent()){
-                if(exportLog1.getExportStatus().equals("-1")){
-                    exportLog1.setExportStatusDisplay("文件生成失败");
+            for(ExportLog exportLogItem :exportLogPage.getContent()){
+                if(exportLogItem.getExportStatus().equals("-1")){
+                    exportLogItem.setExportStatusDisplay("文件生成失败");
                 }
-                if(exportLog1.getExportStatus().equals("0")){
-                    exportLog1.setExportStatusDisplay("文件生成中");
+                if(exportLogItem.getExportStatus().equals("0")){
+                    exportLogItem.setExportStatusDisplay("文件生成中");
                 }
-                if(exportLog1.getExportStatus().equals("1")){
-                    exportLog1.setExportStatusDisplay("已完成");
+                if(exportLogItem.getExportStatus().equals("1")){
+                    exportLogItem.setExportStatusDisplay("已完成");
                 }
             }
         }

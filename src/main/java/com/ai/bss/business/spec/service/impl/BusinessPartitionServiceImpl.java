@@ -36,7 +36,7 @@ public class BusinessPartitionServiceImpl implements BusinessPartitionService {
     }
 
     @Override
-    public List<BusinessPartition> findAllBusinessPartitions(BusinessPartition BusinessPartition) {
+    public List<BusinessPartition> findAllBusinessPartitions(BusinessPartition businessPartition) {
         return businessPartitionRepository.findAll();
     }
 }
