@@ -33,8 +33,7 @@ public class BusinessExportLogController {
     public void deleteExportLog(@RequestBody ExportLog exportLog) {
         // Only exportLogId is read from the body; a body without it passes a null id to the
         // service.
-        Long id = exportLog.getExportLogId();
-        businessExportLogService.deleteExportLog(id);
+        businessExportLogService.deleteExportLog(exportLog.getExportLogId());
     }
 
     @ResponseBody

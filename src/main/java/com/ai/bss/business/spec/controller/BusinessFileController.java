@@ -50,8 +50,7 @@ public class BusinessFileController {
     @RequestMapping(value = "/deleteBusinessFile", method = RequestMethod.POST)
     public void deleteBusinessFile(@RequestBody BusinessFileDto businessFileDto) {
         // Only fileId is read from the body; other fields are ignored.
-        Long id = businessFileDto.getFileId();
-        businessFileService.deleteBusinessFile(id);
+        businessFileService.deleteBusinessFile(businessFileDto.getFileId());
     }
 
     @ResponseBody

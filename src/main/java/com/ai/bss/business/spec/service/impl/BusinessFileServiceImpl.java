@@ -119,7 +119,6 @@ public class BusinessFileServiceImpl implements BusinessFileService {
     }
 
     private BusinessFile saveFileStream(MultipartFile multipartFile, BusinessFileDto businessFileDto)   {
-        byte [] buffer = new byte [4*1024];
         BusinessFile businessFile = new BusinessFile();
         try (InputStream inputStream = multipartFile.getInputStream()) {
             byte[] data = inputStreamToByte(inputStream);

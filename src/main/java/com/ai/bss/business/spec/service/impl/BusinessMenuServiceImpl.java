@@ -42,11 +42,10 @@ public class BusinessMenuServiceImpl implements BusinessMenuService {
     @Override
     public List<MenuDto> findAllBusinessMenus(BusinessMenu businessMenu) {
         List<BusinessMenu> menuList = businessMenuRepository.findBusinessMenuByDataStatus("1");
-        MenuDto menuDto = new MenuDto();
         List<MenuDto> menuDtoList = new ArrayList<>();
         if(menuList!=null){
             for(BusinessMenu bssMenu:menuList){
-                menuDto = new MenuDto();
+                MenuDto menuDto = new MenuDto();
                 menuDto.setName(bssMenu.getMenuName());
                 menuDto.setId(bssMenu.getMenuId()+"");
                 menuDto.setIcon(bssMenu.getIcon());
@@ -60,19 +59,13 @@ public class BusinessMenuServiceImpl implements BusinessMenuService {
 
     @Override
     public List<MenuItemDto> findAllBusinessMenusFromUspa(BusinessMenu businessMenu) {
-        MenuItemDto menuItemDto = new MenuItemDto();
-        MenuItemDto returnMenuItemDto = new MenuItemDto();
-        MenuDto menuDto = new MenuDto();
-        MenuDto childMenuDto = new MenuDto();
         List<BusinessMenu> menuList = businessMenuRepository.findBusinessMenuByUpMenuId(null);
         List<MenuItemDto> menuItemList = null;
 
         if(menuList!=null&&menuList.size()!=0){
             menuItemList = new ArrayList<>();
-            List<MenuDto> menuDtoList = new ArrayList<>() ;
-            List<MenuDto> secondMenuDtoList = new ArrayList<>() ;
             for(BusinessMenu bssMenu:menuList){
-                menuItemDto = new MenuItemDto();
+                MenuItemDto menuItemDto = new MenuItemDto();
                 menuItemDto.setNAME(bssMenu.getMenuName());
                 menuItemDto.setID(bssMenu.getMenuId()+"");
                 menuItemDto.setREMARK(bssMenu.getIcon());
@@ -93,13 +86,11 @@ public class BusinessMenuServiceImpl implements BusinessMenuService {
         }
         List<BusinessMenu> childMenuList = businessMenuRepository.findBusinessMenuByUpMenuId(parentId);
         if(childMenuList!=null){
-            MenuItemDto childMenuItemDto = new MenuItemDto();
-            MenuDto childMenuDto = new MenuDto();
             List<MenuDto> menuDtoList = new ArrayList<>() ;
             List<MenuItemDto> childMenuItemDtoList = new ArrayList<>() ;
             for(BusinessMenu childBssMenu:childMenuList){
                 if(StringUtils.isEmpty(childBssMenu.getIsMenu())){
-                    childMenuItemDto = new MenuItemDto();
+                    MenuItemDto childMenuItemDto = new MenuItemDto();
                     childMenuItemDto.setNAME(childBssMenu.getMenuName());
                     childMenuItemDto.setID(childBssMenu.getMenuId()+"");
                     childMenuItemDto.setREMARK(childBssMenu.getIcon());
@@ -107,7 +98,7 @@ public class BusinessMenuServiceImpl implements BusinessMenuService {
                     childMenuItemDto.setPARENT_CODE(childBssMenu.getUpMenuId()+"");
                     childMenuItemDtoList.add(childMenuItemDto);
                 }else {
-                    childMenuDto = new MenuDto();
+                    MenuDto childMenuDto = new MenuDto();
                     childMenuDto.setName(childBssMenu.getMenuName());
                     childMenuDto.setId(childBssMenu.getMenuId()+"");
                     childMenuDto.setIcon(childBssMenu.getIcon());

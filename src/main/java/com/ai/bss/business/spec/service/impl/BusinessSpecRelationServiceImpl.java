@@ -78,14 +78,12 @@ public class BusinessSpecRelationServiceImpl implements BusinessSpecRelationServ
 
     @Override
     public List<BusinessSpecRelation> findBusinessSpecRelations(Long specId) {
-        List<BusinessSpecRelation> businessSpecRelationList = businessSpecRelationRepository.findBySpecId(specId);
-        return businessSpecRelationList;
+        return businessSpecRelationRepository.findBySpecId(specId);
     }
 
     @Override
     public List<BusinessSpecRelation> findBusinessSpecRelationsByRelSpecId(Long relSpecId) {
         // Looks up relations from the other side, matching relSpecId instead of specId.
-        List<BusinessSpecRelation> businessSpecRelationList = businessSpecRelationRepository.findByRelSpecId(relSpecId);
-        return businessSpecRelationList;
+        return businessSpecRelationRepository.findByRelSpecId(relSpecId);
     }
 }
